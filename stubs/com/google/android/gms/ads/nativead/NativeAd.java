@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's native ad type, which no registry here serves; an ad service is not
+// rebuilt. Korda only holds one, so it has no members: a caller hands in its own ad.
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+}
